@@ -233,6 +233,7 @@ public class Hundred extends Activity {
     public void onDestroy() {
     	super.onDestroy();
     	mBillingService.unbind();
+    	adSystem.onDestroy();
     }
     
     @Override

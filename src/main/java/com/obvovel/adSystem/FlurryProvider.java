@@ -97,7 +97,7 @@ public class FlurryProvider implements AdProvider, AppCircleCallback,  View.OnTo
 		scroll.setLayoutParams(new ViewGroup.LayoutParams (ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		scroll.setFillViewport(true);
 		scroll.addView(offerWall);
-		offerWall.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+		offerWall.setLayoutParams(new ScrollView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		offerWall.setBackgroundColor(0xFFFFFFFF);
 		// A touch anywhere on the table reaches onTouch.
 		offerWall.setOnTouchListener(this);
@@ -109,7 +109,7 @@ public class FlurryProvider implements AdProvider, AppCircleCallback,  View.OnTo
 		// One inflated row per offer. An empty list leaves a blank white wall.
 		for (int i = 0; i < popularOffers.size(); i++) {
 			final Offer item = popularOffers.get(i);
-		    TableRow row = (TableRow)inflater.inflate(com.google.ads.R.id.admob_adView_320_50_test_3, null);
+		    TableRow row = (TableRow)inflater.inflate(R.layout.row, null);
 			ImageView icon = (ImageView)row.findViewById(R.id.icon);
 		    AdImage thumbnail = item.getImage();
 		    // If the bytes cannot be decoded, bm is null and the icon shows nothing.
@@ -165,7 +165,7 @@ public class FlurryProvider implements AdProvider, AppCircleCallback,  View.OnTo
 	public boolean onTouch(View arg0, MotionEvent arg1) {
 		 // Returning true consumes the touch, so it does not reach views underneath.
 		 RelativeLayout layout = (RelativeLayout) adSystem.activity.findViewById(R.id.relative);
-		 layout.removeView(offerWall);
+		 layout.removeView((View) offerWall.getParent());
 		 Log.i("ADSystem", "Flurry OfferWall touch.");
 		 return true;
 	}

@@ -54,7 +54,8 @@ public class LeadboltProvider implements AdProvider {
 
 	@Override
 	public void onDestroy() {
-		myController.destroyAd();
+		if (myController != null)
+			myController.destroyAd();
 	}
 
 	@Override

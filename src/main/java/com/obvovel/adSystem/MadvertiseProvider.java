@@ -33,7 +33,7 @@ public class MadvertiseProvider implements AdProvider {
 		try {
 			LayoutInflater inflater = (LayoutInflater) adSystem.activity.getSystemService(adSystem.activity.LAYOUT_INFLATER_SERVICE);
 			LinearLayout adLinearLayout = (LinearLayout) adSystem.activity.findViewById(R.id.ad);
-			madView = (MadView) LayoutInflater.from(adSystem.activity.getBaseContext()).inflate(com.google.ads.R.id.admob_layout_320_50_test, null);
+			madView = (MadView) LayoutInflater.from(adSystem.activity.getBaseContext()).inflate(R.layout.madad, null);
 			madView.setMadViewCallbackListener(new MadvertiseListener(this));
 			// Clears the ad container so madView is its only child.
 			adLinearLayout.removeAllViews();
