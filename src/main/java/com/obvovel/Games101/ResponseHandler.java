@@ -7,6 +7,8 @@ import com.obvovel.Games101.BillingService.RestoreTransactions;
 import com.obvovel.Games101.Consts.PurchaseState;
 import com.obvovel.Games101.Consts.ResponseCode;
 
+import java.util.function.Consumer;
+
 /**
  * Passes each billing answer on to the one registered observer. An answer that comes while none is
  * registered is dropped.
@@ -23,54 +25,33 @@ public class ResponseHandler {
 			sPurchaseObserver = null;
 	}
 
-	private static synchronized PurchaseObserver observer() {
-		if (sPurchaseObserver == null)
+	/** Posts the answer to the registered observer, on its Handler. */
+	private static void post(final Consumer<PurchaseObserver> answer) {
+		final PurchaseObserver observer;
+		synchronized (ResponseHandler.class) {
+			observer = sPurchaseObserver;
+		}
+		if (observer == null)
 			Log.w("ResponseHandler", "no observer: answer dropped");
-		return sPurchaseObserver;
+		else
+			observer.post(() -> answer.accept(observer));
 	}
 
-	public static void checkBillingSupportedResponse(final boolean supported) {
-		final PurchaseObserver observer = observer();
-		if (observer != null) {
-			observer.post(new Runnable() {
-				public void run() {
-					observer.onBillingSupported(supported);
-				}
-			});
-		}
+	public static void checkBillingSupportedResponse(boolean supported) {
+		post(observer -> observer.onBillingSupported(supported));
 	}
 
-	public static void responseCodeReceived(final RequestPurchase request, final ResponseCode responseCode) {
-		final PurchaseObserver observer = observer();
-		if (observer != null) {
-			observer.post(new Runnable() {
-				public void run() {
-					observer.onRequestPurchaseResponse(request, responseCode);
-				}
-			});
-		}
+	public static void responseCodeReceived(RequestPurchase request, ResponseCode responseCode) {
+		post(observer -> observer.onRequestPurchaseResponse(request, responseCode));
 	}
 
-	public static void responseCodeReceived(final RestoreTransactions request, final ResponseCode responseCode) {
-		final PurchaseObserver observer = observer();
-		if (observer != null) {
-			observer.post(new Runnable() {
-				public void run() {
-					observer.onRestoreTransactionsResponse(request, responseCode);
-				}
-			});
-		}
+	public static void responseCodeReceived(RestoreTransactions request, ResponseCode responseCode) {
+		post(observer -> observer.onRestoreTransactionsResponse(request, responseCode));
 	}
 
-	public static void purchaseResponse(final PurchaseState purchaseState, final String productId,
-			final int quantity, final long purchaseTime, final String developerPayload) {
-		final PurchaseObserver observer = observer();
-		if (observer != null) {
-			observer.post(new Runnable() {
-				public void run() {
-					observer.onPurchaseStateChange(purchaseState, productId, quantity, purchaseTime, developerPayload);
-				}
-			});
-		}
+	public static void purchaseResponse(PurchaseState purchaseState, String productId, int quantity,
+			long purchaseTime, String developerPayload) {
+		post(observer -> observer.onPurchaseStateChange(purchaseState, productId, quantity, purchaseTime,
+				developerPayload));
 	}
 }
