@@ -83,7 +83,6 @@ public class MadvertiseProvider implements AdProvider {
             } else {
                 Log.w("ADSystem", "Ad could not be loaded");
                 madView.setVisibility(View.INVISIBLE);
-                madView.setVisibility(View.VISIBLE);
             }
 		}
 	}

@@ -63,13 +63,22 @@ public class TapjoyProvider implements AdProvider,
 
 	@Override
 	public void getUpdatePoints(String currencyName, int pointTotal) {
-		// A positive balance is credited to the game and then spent at once on Tapjoy, so it is
-		// not credited again later. For example, pointTotal 25 gives the game 25 and spends 25.
+		// A positive balance is spent at once on Tapjoy and credited to the game only when that
+		// spend succeeds, so a balance answered twice or a failed spend is not credited again.
+		// For example, pointTotal 25 spends 25 and gives the game 25.
 		if (pointTotal > 0){
 			// This requires the activity to be a Hundred, or the cast throws.
-			Hundred game = (Hundred)this.adSystem.activity;
-			game.mHundredView.addTapJoyPoints(pointTotal);
-			TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(pointTotal, this);
+			final Hundred game = (Hundred)this.adSystem.activity;
+			TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(pointTotal, new TapjoySpendPointsNotifier() {
+				public void getSpendPointsResponse(String currencyName, int points) {
+					game.mHundredView.addTapJoyPoints(pointTotal);
+					TapjoyProvider.this.getSpendPointsResponse(currencyName, points);
+				}
+
+				public void getSpendPointsResponseFailed(String error) {
+					TapjoyProvider.this.getSpendPointsResponseFailed(error);
+				}
+			});
 		}
 		Log.d("ADSystem", "Tapjoy points:" + pointTotal );
 	}

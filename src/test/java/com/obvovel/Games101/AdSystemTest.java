@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.flurry.android.AdImage;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.Offer;
+import com.obvovel.adSystem.AdSystem;
+import com.obvovel.adSystem.TapjoyProvider;
 import com.peldavia.mobile.sdk.ads.PeldaviaView;
 import com.sponsorpay.sdk.android.publisher.SponsorPayPublisher;
 import com.tapjoy.TapjoyConnect;
@@ -120,6 +122,14 @@ public class AdSystemTest {
 		controller.pause().resume();
 		waitForGLThread(hundred);
 		assertEquals(25, HundredRenderer.nativeGetTotalPoints());
+
+		// A balance answered again before its spend is done, and then refused, is not credited again.
+		TapjoyProvider tapjoy = new TapjoyProvider(new AdSystem(hundred, hundred, "UUID", "APP", "KEY"));
+		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(10);
+		tapjoy.GetPoints();
+		tapjoy.getUpdatePoints("points", 10);
+		waitForGLThread(hundred);
+		assertEquals(35, HundredRenderer.nativeGetTotalPoints());
 	}
 
 	/** Starts a game, which hides the banner, and completes it, which shows the next one. */

@@ -6,23 +6,23 @@ import android.util.AttributeSet;
 import com.adserver.adview.AdServerViewCore;
 
 /**
- * Every constructor is private, so only code inside this class body can extend or construct it.
+ * Core of the Peldavia ad views. The four constructors mirror the superclass ones.
  */
 public abstract class PeldaviaServerViewCore extends AdServerViewCore {
 
-    private PeldaviaServerViewCore(Context context, AttributeSet attrs, int defStyle) {
+    public PeldaviaServerViewCore(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    private PeldaviaServerViewCore(Context context, AttributeSet attrs) {
+    public PeldaviaServerViewCore(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    private PeldaviaServerViewCore(Context context, Integer siteId, Integer zoneId) {
+    public PeldaviaServerViewCore(Context context, Integer siteId, Integer zoneId) {
         super(context, siteId, zoneId);
     }
 
-    private PeldaviaServerViewCore(Context context) {
+    public PeldaviaServerViewCore(Context context) {
         super(context);
     }
 }
