@@ -2,6 +2,7 @@ package com.obvovel.adSystem;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,7 +23,6 @@ import com.flurry.android.FlurryAgent;
 import com.flurry.android.Offer;
 import com.obvovel.Games101.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,12 +98,11 @@ public class FlurryProvider implements AdProvider, AppCircleCallback,  View.OnTo
 		scroll.setFillViewport(true);
 		scroll.addView(offerWall);
 		offerWall.setLayoutParams(new ScrollView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-		offerWall.setBackgroundColor(0xFFFFFFFF);
+		offerWall.setBackgroundColor(Color.WHITE);
 		// A touch anywhere on the table reaches onTouch.
 		offerWall.setOnTouchListener(this);
         // The wall lists offers for the same "TEST_HOOK" hook the banner uses.
         List<Offer> popularOffers = appCircle.getAllOffers("TEST_HOOK");
-        List<Offer> moreOffers = new ArrayList<Offer>();
         Log.i("ADSystem", "Flurry items: "+popularOffers.size());
 		LayoutInflater inflater = (LayoutInflater) adSystem.activity.getSystemService(adSystem.activity.LAYOUT_INFLATER_SERVICE);
 		// One inflated row per offer. An empty list leaves a blank white wall.
@@ -123,7 +122,7 @@ public class FlurryProvider implements AdProvider, AppCircleCallback,  View.OnTo
 		}
 		// The scroll view is attached only after every row is filled.
 		layout.addView(scroll);
-	};
+	}
 
 	@Override
 	public void ShowFeatureOffer() {
@@ -162,7 +161,7 @@ public class FlurryProvider implements AdProvider, AppCircleCallback,  View.OnTo
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		 // Returning true consumes the touch, so it does not reach views underneath.
 		 RelativeLayout layout = (RelativeLayout) adSystem.activity.findViewById(R.id.relative);
 		 layout.removeView((View) offerWall.getParent());
@@ -171,6 +170,6 @@ public class FlurryProvider implements AdProvider, AppCircleCallback,  View.OnTo
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 	}
 }
