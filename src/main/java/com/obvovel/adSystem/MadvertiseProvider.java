@@ -31,7 +31,6 @@ public class MadvertiseProvider implements AdProvider {
 	@Override
 	public void Init() {
 		try {
-			LayoutInflater inflater = (LayoutInflater) adSystem.activity.getSystemService(adSystem.activity.LAYOUT_INFLATER_SERVICE);
 			LinearLayout adLinearLayout = (LinearLayout) adSystem.activity.findViewById(R.id.ad);
 			madView = (MadView) LayoutInflater.from(adSystem.activity.getBaseContext()).inflate(R.layout.madad, null);
 			madView.setMadViewCallbackListener(new MadvertiseListener(this));
