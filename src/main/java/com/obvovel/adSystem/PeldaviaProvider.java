@@ -1,5 +1,6 @@
 package com.obvovel.adSystem;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public class PeldaviaProvider implements AdProvider {
         handler.post(new Runnable() {
         	public void run() {
         		adView = new PeldaviaView(adSystem.activity, 0, 0);
-        		adView.setBackgroundColor(0x00000000);
+        		adView.setBackgroundColor(Color.TRANSPARENT);
         		// Attaching is posted as a separate message, so it runs after this one has
         		// finished creating adView.
         		handler.post(mUpdateResults);
