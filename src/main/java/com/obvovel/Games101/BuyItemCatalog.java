@@ -10,7 +10,7 @@ public class BuyItemCatalog {
 			sku = skuIn;
 			points = pointsIn;
 		}
-	};
+	}
 
 	/**
 	 * Must equal CATALOG.length, because the lookup loop uses this bound rather than the array
