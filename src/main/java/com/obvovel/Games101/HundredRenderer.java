@@ -49,12 +49,12 @@ public class HundredRenderer implements GLSurfaceView.Renderer {
 	
 	private AdSystem m_adSystem;
 	
-	public HundredRenderer(Context context, int iScreenWidth, Handler adview, AdSystem adSystem) {
+	public HundredRenderer(Context context, int iScreenWidth, Handler adHandler, AdSystem adSystem) {
 		m_cContext = context;
 		m_iScreenWidth = iScreenWidth;
 		m_bBackButton = false;
 		m_bAdMobHide = true;
-		m_adhandler = adview;
+		m_adhandler = adHandler;
 		m_iCurrentGame = 0;
 		m_CheckVirtualPoints = true;
 		m_adSystem = adSystem;
@@ -122,9 +122,9 @@ public class HundredRenderer implements GLSurfaceView.Renderer {
 			if (iCmd == -1)
 				break;
 			
-			// Commands 0 and 3 carry a sound name
+			// Effect and music commands carry a sound name
 			strName = null;
-			if (iCmd == 3 || iCmd == 0)
+			if (iCmd == SoundManager.CMD_MUSIC || iCmd == SoundManager.CMD_EFFECT)
 				strName = nativeGetName();
 			m_cSoundManager.processCommand(iCmd, strName, iParam);
 			nativeNextCommand();			

@@ -17,8 +17,8 @@ import java.util.Set;
  */
 public class SoundManager implements SoundPool.OnLoadCompleteListener {
 
-	private static final int CMD_EFFECT = 0;
-	private static final int CMD_MUSIC = 3;
+	static final int CMD_EFFECT = 0;
+	static final int CMD_MUSIC = 3;
 
 	private Context m_cContext;
 	private SoundPool m_cSoundPool;
